@@ -16,6 +16,7 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import io.dcloud.feature.payment.weixin.AbsWXCallbackActivity;
@@ -99,6 +100,23 @@ public class WeChatAnswerTest {
         Activity screen = Robolectric.buildActivity(WXEntryActivity.class, intent).create().get();
 
         assertNull(received);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void payAnswerReachesTheRuntimeAndTheScreenCloses() {
+        PayResp sent = new PayResp();
+        sent.errCode = -2;
+        sent.prepayId = "wx-prepay-1";
+        sent.extData = "order-9";
+        Intent intent = answerAsWeChat(sent, WXPayEntryActivity.class, true);
+
+        Activity screen = Robolectric.buildActivity(WXPayEntryActivity.class, intent).create().get();
+
+        PayResp resp = (PayResp) received;
+        assertEquals(-2, resp.errCode);
+        assertEquals("wx-prepay-1", resp.prepayId);
+        assertEquals("order-9", resp.extData);
         assertTrue(screen.isFinishing());
     }
 }
